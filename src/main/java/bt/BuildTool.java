@@ -886,7 +886,7 @@ public class BuildTool {
         // parent first, with siblings in case-insensitive alphabetical order.
         if (isContainedJavaSourceFile) acc.addElement(directory);
         while (i < files.length) {
-            if (files[i].isDirectory() && !isMatch(files[i].getAbsolutePath(), exclude)) getJavaPackages(files[i], acc, exclude);
+            if (files[i].isDirectory() && !isMatch(files[i].getPath(), exclude)) getJavaPackages(files[i], acc, exclude);
             i++;
         }
     }

@@ -70,6 +70,15 @@ public class BuildToolTest {
     }
 
     @Test
+    public void listPackagesExcludeIgnoresWorkingFolder() throws Exception {
+        File src = new File(Files.createTempDirectory(new File("target").toPath(), "pk").toFile(), "src");
+        new File(src, "com/x").mkdirs();
+        Files.write(new File(src, "com/x/A.java").toPath(), "x".getBytes(StandardCharsets.US_ASCII));
+        run("-listPackages", "-root", src.getPath(), "-output", output, "-exclude", new File("").getAbsolutePath());
+        assertEquals("com.x", outputLines().get(4));
+    }
+
+    @Test
     public void gutStrictRefusesAndWarnDeletesAll() throws Exception {
         try {
             run("-gut", "-root", root, "-extensions", ".java", "-strict");
