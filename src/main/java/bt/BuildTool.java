@@ -341,7 +341,7 @@ public class BuildTool {
         // n. Only these three forms are accepted.
         if (newline.equals("\\n")) newline = "\n"; else
         if (newline.equals("\\r")) newline = "\r"; else
-        if (newline.equals("\\n\\r")) newline = "\n\r"; else {
+        if (newline.equals("\\r\\n")) newline = "\r\n"; else {
             throw new IllegalArgumentException("properties specified an unsupported value for -newline");
         }
     }
@@ -608,6 +608,7 @@ public class BuildTool {
      * This method deletes all interior files and directories of the
      * (rootDirectory) directory tree; rootDirectory itself is kept.
      * @throws IllegalStateException if strictMode && (the directory tree contains one or more non matching files) 
+     * @throws IOException if one or more files or directories could not be deleted
      */
     protected void gut(File rootDirectory, String[] extensions, boolean strictMode)
     throws IllegalArgumentException, SecurityException, IOException, IllegalStateException {
@@ -642,14 +643,17 @@ public class BuildTool {
             }
         }
 
-        // delete all the files
+        // delete all the files, nonnormal entries included; a failed delete is counted and
+        // reported once every other entry has been tried
+        int failedDeletes = 0;
         for (int i = 0; i < file.length; i++) {
-            if (file[i].isFile()) file[i].delete();
+            if (!file[i].isDirectory() && !file[i].delete()) failedDeletes++;
         }
         // delete the resultant empty directories, deepest first (index 0 is rootDirectory)
         for (int i = file.length-1; i > 0; i--) {
-            if (file[i].isDirectory()) file[i].delete();
+            if (file[i].isDirectory() && !file[i].delete()) failedDeletes++;
         }
+        if (failedDeletes > 0) throw new IOException("" + failedDeletes + " file(s) or directories could not be deleted inside " + rootDirectory.getAbsolutePath());
     }
 
     /** This method uses Runtime.exec(commandLine). <br>
