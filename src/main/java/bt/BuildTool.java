@@ -1035,7 +1035,7 @@ public class BuildTool {
             // DataOutputStream.writeBytes keeps only the low 8 bits of each char, so any char
             // above 255 is rejected here instead of being written as a different byte. The check
             // runs before the stream is opened, so a rejected s leaves an existing file as it was.
-            if (c > (char) 255) throw new IllegalArgumentException(
+            if (c > 255) throw new IllegalArgumentException(
                 "s has at least one out of range char (first one is " + c + " (int value = " + (int) c + "), at index i = " + i);
         }
         DataOutputStream out = null;
@@ -1054,7 +1054,7 @@ public class BuildTool {
     throws IllegalArgumentException {
         if (fileList == null) throw new IllegalArgumentException("fileList == null");
         File[] fileArray = new File[fileList.size()];
-        for (int i = 0; i < fileList.size(); i++) fileArray[i] = (File) fileList.elementAt(i);
+        for (int i = 0; i < fileList.size(); i++) fileArray[i] = fileList.elementAt(i);
         return fileArray;
     }
 
@@ -1210,7 +1210,7 @@ public class BuildTool {
             // Insertion happens before the first strictly greater name, so names equal after
             // lowercasing keep their arrival order. Each insert scans the list, so sorting n
             // entries costs up to about n*n/2 comparisons.
-            if (fileName.compareTo(((File) list.elementAt(i)).getName().toLowerCase()) < 0) {
+            if (fileName.compareTo(list.elementAt(i).getName().toLowerCase()) < 0) {
                 list.insertElementAt(file, i);
                 return;
             }
